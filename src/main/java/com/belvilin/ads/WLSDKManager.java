@@ -329,9 +329,8 @@ public class WLSDKManager {
     }
     /**
      * Picks a queued view, moves it into MessageContainerBanner2 and attaches NativeView to
-     * container. With one queued view it is peeked and stays queued for reuse; with three or more
-     * the head is polled. With exactly two neither branch runs, so the view chosen by an earlier
-     * call is used, and if that is null nothing is displayed.
+     * container. With one queued view it is peeked and stays queued for reuse; with more the head
+     * is polled.
      */
     public void showBannerNativeAd(Activity activity, ViewGroup container) {
         activity.runOnUiThread(new Runnable() {
@@ -341,7 +340,7 @@ public class WLSDKManager {
                 if (!nativeAdQueueBanner2.isEmpty()) {
                     if (nativeAdQueueBanner2.size() == 1) {
                         nativeExpressViewBanner2 = nativeAdQueueBanner2.peek();
-                    }else if (nativeAdQueueBanner2.size() > 2){
+                    }else if (nativeAdQueueBanner2.size() > 1){
                         nativeExpressViewBanner2 = nativeAdQueueBanner2.poll();
                     }
                     Log.d(TAG, "run: 原生不为空");
@@ -420,7 +419,7 @@ public class WLSDKManager {
 
     /**
      * adId and styleType are ignored; a fixed id and style 1 are forwarded to loadInteractionAd,
-     * which only loads.
+     * which loads the interstitial and shows it when ready.
      */
     public void showInterstitialAd(Activity activity, ViewGroup container, String adId, int styleType) {
         activity.runOnUiThread(new Runnable() {
@@ -433,8 +432,8 @@ public class WLSDKManager {
 
     /**
      * Builds a new image interstitial and starts loading it, replacing vivoInterstitialAd. The
-     * adId and styleType parameters are not used. Its ready callback only logs and does not touch
-     * loadInterstitialAdReady, so this method never displays the ad itself.
+     * adId and styleType parameters are not used. Its ready callback shows the ad and does not
+     * touch loadInterstitialAdReady.
      */
     public void loadInteractionAd(String adId, ViewGroup container, Activity activity, int styleType) {
 
@@ -450,6 +449,7 @@ public class WLSDKManager {
             @Override
             public void onAdReady() {
                 Log.d(TAG, "vivoInterstitialAdonAdReady: ");
+                vivoInterstitialAd.showAd();
             }
 
             @Override
@@ -1270,8 +1270,8 @@ public class WLSDKManager {
 
     /**
      * Like loadMessageBannerAd, this does no thread switch. It picks a queued view by the same
-     * rule as showMessageAd (peek with one, poll with more) and puts it in MessageContainerBanner.
-     * The view is left GONE, so after this call it is attached but not visible.
+     * rule as showMessageAd (peek with one, poll with more) and puts it, visible, in
+     * MessageContainerBanner.
      */
     public void showMessageBannerAd(Activity activity, ViewGroup container) {
 
@@ -1311,7 +1311,7 @@ public class WLSDKManager {
                 });
                 MessageContainerBanner.removeAllViews();
                 MessageContainerBanner.addView(nativeExpressViewBanner, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
-                nativeExpressViewBanner.setVisibility(View.GONE);
+                nativeExpressViewBanner.setVisibility(View.VISIBLE);
 
 
             }
