@@ -7,11 +7,6 @@ package com.vivo.mobilead.model;
 
 /** The link back to the app after an ad's landing page; the stand-in opens no landing page. */
 public class BackUrlInfo {
-    private final String backUrl;
-    private final String btnName;
-
     public BackUrlInfo(String backUrl, String btnName) {
-        this.backUrl = backUrl;
-        this.btnName = btnName;
     }
 }
