@@ -137,6 +137,10 @@ public class WLSDKManager {
                         // flContainer is switched to its fl_container child.
                         View ba = LayoutInflater.from(activity).inflate(R.layout.activity_banner, null);
                         flContainer = ba.findViewById(R.id.fl_container);
+                        // The previous banner layout is taken out of container, so a refresh or a
+                        // reload replaces it instead of stacking another one.
+                        container.removeView(adParentView);
+                        adParentView = ba;
                         // After at least one earlier show (Count >= 1) the holder is cleared and
                         // adView is removed from container before it is added to the new holder.
                         if (Count >= 1) {
@@ -205,7 +209,7 @@ public class WLSDKManager {
                     return;
                 }
 
-                if (isShowBanner = true){
+                if (isShowBanner){
                     adView.setVisibility(View.GONE);
                 }
 
@@ -432,8 +436,8 @@ public class WLSDKManager {
 
     /**
      * Builds a new image interstitial and starts loading it, replacing vivoInterstitialAd. The
-     * adId and styleType parameters are not used. Its ready callback shows the ad and does not
-     * touch loadInterstitialAdReady.
+     * adId and styleType parameters are not used. loadInterstitialAdReady is cleared, as the new
+     * ad is not ready yet, and its ready callback shows the ad without setting the flag.
      */
     public void loadInteractionAd(String adId, ViewGroup container, Activity activity, int styleType) {
 
@@ -445,6 +449,7 @@ public class WLSDKManager {
         builders.setBackUrlInfo(backUrlInfos);
 
         imageAdParams = builders.build();
+        loadInterstitialAdReady = false;
         vivoInterstitialAd = new UnifiedVivoInterstitialAd(activity, imageAdParams, new UnifiedVivoInterstitialAdListener() {
             @Override
             public void onAdReady() {
@@ -479,11 +484,14 @@ public class WLSDKManager {
     private UnifiedVivoFloatIconAd vivoFloatIconAd;
     /**
      * Loads a float icon ad with a fixed id and shows it at the coordinates (550, 10) as soon as
-     * it is ready; adId is ignored and each call replaces vivoFloatIconAd.
+     * it is ready; adId is ignored and each call destroys and replaces vivoFloatIconAd.
      */
     public  void loadIconAd(String adId, Activity activity) {
         AdParams.Builder builders = new AdParams.Builder("YOUR_ICON_POSITION_ID");
         IconAdParams = builders.build();
+        if (vivoFloatIconAd != null) {
+            vivoFloatIconAd.destroy();
+        }
         vivoFloatIconAd = new UnifiedVivoFloatIconAd(activity, IconAdParams, new UnifiedVivoFloatIconAdListener() {
             @Override
             public void onAdReady() {
@@ -534,8 +542,8 @@ public class WLSDKManager {
     private int MessageAdCount = 0;
     private Queue<VivoNativeExpressView> nativeAdQueue = new LinkedList<VivoNativeExpressView>();
     /**
-     * Set when showMessageAd finds a queued view, cleared when the queue is empty; closeMessageAd
-     * removes the layout only while it is true.
+     * Set when showMessageAd finds a queued view, cleared when the queue is empty and when the ad
+     * or closeMessageAd closes it; closeMessageAd removes the layout only while it is true.
      */
     private boolean isNativeShow = false;
 
@@ -597,8 +605,13 @@ public class WLSDKManager {
                             public void onVideoCached() {
                             }
                         });
-                        // The holder is cleared first so it only ever holds the one chosen view.
+                        // The holder is cleared first so it only ever holds the one chosen view,
+                        // and the view is detached from the holder an earlier load made.
                         MessageContainer.removeAllViews();
+                        ViewParent viewParent = nativeExpressView.getParent();
+                        if (viewParent instanceof ViewGroup){
+                            ((ViewGroup)viewParent).removeView(nativeExpressView);
+                        }
                         MessageContainer.addView(nativeExpressView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
                         nativeExpressView.setVisibility(View.VISIBLE);
                     }
@@ -618,7 +631,10 @@ public class WLSDKManager {
             @Override
             public void run() {
                 // Each call inflates a new layout and points MessageContainer at it; the previous
-                // holder is no longer referenced by this class.
+                // layout is taken out of container first, so the new one is the only one at index 1.
+                if (MessageContainer != null) {
+                    container.removeView((View) MessageContainer.getParent());
+                }
                 View messageView = LayoutInflater.from(activity).inflate(R.layout.activity_native_express, null);
                 MessageContainer = messageView.findViewById(R.id.fl_container);
                 // ViewGroup.addView with index 1 throws IndexOutOfBoundsException unless container
@@ -647,6 +663,7 @@ public class WLSDKManager {
                         // each close is followed by a new load and a new layout at index 1.
                         MessageContainer.removeAllViews();
                         container.removeViewAt(1);
+                        isNativeShow = false;
                         loadMessageAd(activity, container);
                         Log.d(TAG, "onAdClose: 原生关闭了");
                     }
@@ -707,8 +724,8 @@ public class WLSDKManager {
     }
 
     /**
-     * Removes the message layout at index 1 only while isNativeShow is true; the flag itself is
-     * not cleared here.
+     * Removes the message layout at index 1 only while isNativeShow is true, and clears the flag,
+     * so a second call removes nothing.
      */
     public void closeMessageAd(Activity activity, ViewGroup container) {
         activity.runOnUiThread(new Runnable() {
@@ -717,6 +734,7 @@ public class WLSDKManager {
                 if (isNativeShow) {
                     MessageContainer.removeAllViews();
                     container.removeViewAt(1);
+                    isNativeShow = false;
                 }
             }
         });
@@ -1310,6 +1328,11 @@ public class WLSDKManager {
                     }
                 });
                 MessageContainerBanner.removeAllViews();
+                // A view peeked again is still in the holder an earlier load made.
+                ViewParent viewParent = nativeExpressViewBanner.getParent();
+                if (viewParent instanceof ViewGroup){
+                    ((ViewGroup)viewParent).removeView(nativeExpressViewBanner);
+                }
                 MessageContainerBanner.addView(nativeExpressViewBanner, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
                 nativeExpressViewBanner.setVisibility(View.VISIBLE);
 

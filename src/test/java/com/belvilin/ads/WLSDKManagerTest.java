@@ -88,6 +88,10 @@ public class WLSDKManagerTest {
         banner.performClick();
         idle();
         assertEquals(1, unityCount("ReCallBanner"));
+
+        manager.loadBannerAd(activity, container, "");
+        idle();
+        assertEquals(2, container.getChildCount());
     }
 
     @Test
@@ -129,6 +133,9 @@ public class WLSDKManagerTest {
         manager.closeMessageBannerAd(activity, container);
         assertEquals(View.GONE, ad.getVisibility());
         assertEquals(3, container.getChildCount());
+
+        manager.showMessageBannerAd(activity, container);
+        assertTrue(holderAt(2).getChildAt(0).isShown());
     }
 
     @Test
@@ -143,6 +150,28 @@ public class WLSDKManagerTest {
         manager.closeMessageAd(activity, container);
         assertEquals(1, container.getChildCount());
         assertFalse(layout.isAttachedToWindow());
+        manager.closeMessageAd(activity, container);
+        assertEquals(1, container.getChildCount());
+    }
+
+    /** A reload, as the ad's video completion does, replaces the layout and shows the ad again. */
+    @Test
+    public void messageAdReloadReplacesItsLayoutAndItsOwnCloseKeepsTheNewOne() {
+        manager.loadMessageAd(activity, container);
+        idle();
+        manager.showMessageAd("", container, activity);
+        idle();
+        manager.loadMessageAd(activity, container);
+        manager.showMessageAd("", container, activity);
+        idle();
+        assertEquals(2, container.getChildCount());
+        View ad = holderAt(1).getChildAt(0);
+        assertTrue(ad.isShown());
+
+        ad.performClick();
+        idle();
+        manager.closeMessageAd(activity, container);
+        assertEquals(2, container.getChildCount());
     }
 
     @Test
