@@ -70,7 +70,7 @@ public class WLSDKManager {
     /**
      * Params of the current top banner, rebuilt on every loadBannerAd call.
      */
-    private AdParams adParamss;
+    private AdParams bannerAdParams;
     private View adParentView;
     /**
      * Banner view handed over by the SDK in onAdReady; closeBannerView and showBannerView only
@@ -89,10 +89,10 @@ public class WLSDKManager {
      */
     private static int countCall = 0;
     /**
-     * Number of top-banner shows; onAdReady uses Count >= 1 to tell a reload after an earlier show
-     * from the first load.
+     * Number of top-banner shows; onAdReady uses bannerShowCount >= 1 to tell a reload after an
+     * earlier show from the first load.
      */
-    private int Count = 0;
+    private int bannerShowCount = 0;
     boolean bannerShow = false;
     /**
      * True while the second native banner is displayed: set by its show callback and by
@@ -122,13 +122,13 @@ public class WLSDKManager {
                 builder.setRefreshIntervalSeconds(30);
                 builder.setNativeExpressHegiht(600);
                 builder.setNativeExpressWidth(600);
-                adParamss = builder.build();
+                bannerAdParams = builder.build();
                 // The previous banner is destroyed before the field is overwritten, so only the
                 // newest banner object stays alive and refreshing.
                 if (vivoBannerAd != null){
                     vivoBannerAd.destroy();
                 }
-                vivoBannerAd = new UnifiedVivoBannerAd(activity, adParamss, new UnifiedVivoBannerAdListener() {
+                vivoBannerAd = new UnifiedVivoBannerAd(activity, bannerAdParams, new UnifiedVivoBannerAdListener() {
                     @Override
                     public void onAdReady(View view) {
                         Log.d(TAG, "onAdReady: isready!");
@@ -141,9 +141,9 @@ public class WLSDKManager {
                         // reload replaces it instead of stacking another one.
                         container.removeView(adParentView);
                         adParentView = ba;
-                        // After at least one earlier show (Count >= 1) the holder is cleared and
-                        // adView is removed from container before it is added to the new holder.
-                        if (Count >= 1) {
+                        // After at least one earlier show (bannerShowCount >= 1) the holder is cleared
+                        // and adView is removed from container before it is added to the new holder.
+                        if (bannerShowCount >= 1) {
                             flContainer.removeAllViews();
                             container.removeView(adView);
                         }
@@ -162,7 +162,7 @@ public class WLSDKManager {
                     @Override
                     public void onAdShow() {
                         // Counting shows makes the next onAdReady take the cleanup branch above.
-                        Count++;
+                        bannerShowCount++;
                     }
 
                     @Override
@@ -387,9 +387,9 @@ public class WLSDKManager {
                         nativeExpressViewBanner2.setVisibility(View.VISIBLE);
                         // The wrapper layout gets the same treatment, which lets repeated show
                         // calls re-add it to container without throwing.
-                        ViewParent Parent = NativeView.getParent();
-                        if (Parent instanceof ViewGroup){
-                            ((ViewGroup)Parent).removeView(NativeView);
+                        ViewParent nativeViewParent = NativeView.getParent();
+                        if (nativeViewParent instanceof ViewGroup){
+                            ((ViewGroup)nativeViewParent).removeView(NativeView);
                         }
                         container.addView(NativeView);
                         // bannerNative is set here as well as in the SDK show callback, so it is
